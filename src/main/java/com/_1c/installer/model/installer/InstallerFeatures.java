@@ -60,7 +60,6 @@ public final class InstallerFeatures {
 	 * An empty featuresToCheck is always supported.
 	 */
 	public static boolean isAllFeaturesSupported(SemanticVersion installerVersion, Set<String> featuresToCheck) {
-		Set<String> supported = getFeatures(installerVersion);
-		return supported.containsAll(featuresToCheck);
+		return getFeatures(installerVersion).containsAll(featuresToCheck);
 	}
 }
